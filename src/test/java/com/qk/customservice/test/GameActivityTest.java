@@ -24,18 +24,8 @@ public class GameActivityTest {
     private static String openedUrl() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        return shadowOf(findWebView(dialog.getWindow().getDecorView())).getLastLoadedUrl();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        ViewGroup page = dialog.findViewById(android.R.id.content);
+        return shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl();
     }
 
     @Test
