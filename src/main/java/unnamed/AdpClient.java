@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.quickjoy.lib.jkhttp.Response;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The reporter's settings and its form posts to the ad platform.
+ */
+public final class AdpClient {
+  public String baseUrl = "http://127.0.0.1:8081";
+  public String appId = "";
+
+  public static Map<String, Object> buildParams(Map<String, Object> extra) {
+    Map<String, Object> params = new HashMap<String, Object>();
+    params.put("appId", AdpManager.client.appId);
+    params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
+    if (extra != null) {
+      params.putAll(extra);
+    }
+    return params;
+  }
+
+  public static Response request(String path, Map<String, Object> params) throws Exception {
+    StringBuilder form = new StringBuilder();
+    for (Map.Entry<String, Object> e : params.entrySet()) {
+      form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
+          .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue().toString(), "UTF-8"));
+    }
+    HttpURLConnection conn = (HttpURLConnection) new URL(AdpManager.client.baseUrl + path).openConnection();
+    conn.setDoOutput(true);
+    conn.setConnectTimeout(5000);
+    try (OutputStream out = conn.getOutputStream()) {
+      out.write(form.toString().getBytes("UTF-8"));
+    }
+    int status = conn.getResponseCode();
+    ByteArrayOutputStream body = new ByteArrayOutputStream();
+    try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+      byte[] buffer = new byte[4096];
+      for (int n; in != null && (n = in.read(buffer)) > 0; ) {
+        body.write(buffer, 0, n);
+      }
+    }
+    return new Response(status, body.toString("UTF-8"));
+  }
+}
