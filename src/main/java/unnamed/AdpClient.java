@@ -21,7 +21,6 @@ public final class AdpClient {
   public static Map<String, Object> buildParams(Map<String, Object> extra) {
     Map<String, Object> params = new HashMap<String, Object>();
     params.put("appId", AdpManager.client.appId);
-    params.put("time", String.valueOf(System.currentTimeMillis() / 1000));
     if (extra != null) {
       params.putAll(extra);
     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Keeps one fragment stack and one FragmentManager per activity in static maps; every instance
- * method works on whichever activity was passed to getInstance last.
+ * method works on whichever activity was passed to bindActivity last.
  */
 public final class FragmentNavigator {
 
@@ -32,8 +32,8 @@ public final class FragmentNavigator {
         }
     }
 
-    public static FragmentNavigator getInstance(Activity act) {
-        // Set on every call, so a later getInstance from another activity changes which stack
+    public static FragmentNavigator bindActivity(Activity act) {
+        // Set on every call, so a later bindActivity from another activity changes which stack
         // addFragment and back operate on.
         currentActivity = act;
         if (instance == null) {

@@ -1,0 +1,24 @@
+package com.fenrotec.http;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * Form parameters of a request, starting with the app's package name.
+ */
+public final class ParamsBuilder {
+    private final StringBuilder params = new StringBuilder();
+
+    public ParamsBuilder(Context context) {
+        add("packageName", context.getPackageName());
+    }
+
+    public ParamsBuilder add(String key, String value) {
+        params.append(params.length() == 0 ? "" : "&").append(key).append('=').append(Uri.encode(value));
+        return this;
+    }
+
+    public String build() {
+        return params.toString();
+    }
+}

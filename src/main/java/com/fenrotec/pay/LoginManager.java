@@ -1,0 +1,19 @@
+package com.fenrotec.pay;
+
+import com.fenrotec.callback.QGCallBack;
+
+/**
+ * The game's login settings and callback.
+ */
+public final class LoginManager {
+    private static LoginManager instance;
+    public boolean autoLoginEnabled = true;
+    public QGCallBack callback;
+
+    public static LoginManager getInstance() {
+        if (instance == null) {
+            instance = new LoginManager();
+        }
+        return instance;
+    }
+}
