@@ -89,6 +89,9 @@ public class StandInServer {
             case "/v1/user/loginByPhone":
                 checkCode(p);
                 return login(users.containsKey(phone) ? users.get(phone) : newUser(phone, ""));
+            case "/v1/user/loginByWx":
+                String wx = "wx_" + p.get("code");
+                return login(users.containsKey(wx) ? users.get(wx) : newUser(wx, ""));
             case "/v1/user/registerByPhone":
                 checkCode(p);
                 return login(newUser(phone, p.get("code")));

@@ -8,6 +8,8 @@ import com.fenrotec.config.ServerConfig;
 import com.fenrotec.fragment.BaseFragment;
 import com.fenrotec.http.ParamsBuilder;
 import com.fenrotec.pay.DataManager;
+import com.fenrotec.pay.LoginHandler;
+import com.fenrotec.util.SdkUtils;
 import com.fenrotec.view.QGEditText;
 
 /**
@@ -37,10 +39,15 @@ public final class AccountLoginFragment extends BaseFragment {
         loginButton = (Button) findViewByName("R.id.qg_btn_login");
         loginButton.setOnClickListener(this.clickListener);
         findViewByName("R.id.qg_btn_register").setOnClickListener(this.clickListener);
+        findViewByName("R.id.qg_btn_wechat").setOnClickListener(this.clickListener);
     }
 
     @Override
     public final void onClick(int viewId) {
+        if (viewId == SdkUtils.getResId(activity, "R.id.qg_btn_wechat")) {
+            LoginHandler.login(activity, new LoginCallback(this));
+            return;
+        }
         this.phone = accountInput.getText().toString();
         this.code = passwordInput.getText().toString();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code)) {

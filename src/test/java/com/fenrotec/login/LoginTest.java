@@ -2,7 +2,11 @@ package com.fenrotec.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,10 @@ import com.fenrotec.pay.DataManager;
 import com.fenrotec.pay.FragmentNavigator;
 import com.fenrotec.pay.LoginManager;
 import com.fenrotec.util.SdkUtils;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.valvavia.zyyj.wxapi.WXEntryActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -214,5 +222,42 @@ public class LoginTest {
         DataManager.getInstance().putData("userInfo", user);
         new AccountLoginCallback((AccountLoginFragment) top()).onSuccess(user);
         assertEquals("guest9", loggedIn);
+    }
+
+    /** WeChat (a stand-in: a context of WeChat's package) answers WXEntryActivity. */
+    void weChatAnswers(String code, int errCode) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(new ContextWrapper(activity) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, args);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token")).setup();
+    }
+
+    @Test
+    public void weChatLoginThroughWXEntryActivity() throws Exception {
+        start("0", PhoneLoginFragment.class);
+        accountLogin("qg_btn_wechat", "", "");
+        assertEquals("请安装最新的微信客户端", ShadowToast.getTextOfLatestToast());
+        weChatAnswers(null, -4);
+        assertEquals("微信授权失败（-4）", ShadowToast.getTextOfLatestToast());
+        weChatAnswers("wxcode1", 0);
+        verifyAndEnter("wx_wxcode1");
+        loggedIn = null;
+        start("0", PhoneLoginFragment.class);
+        accountLogin("qg_btn_wechat", "", "");
+        weChatAnswers("wxcode1", 0);
+        await(() -> loggedIn != null);
+        assertEquals("wx_wxcode1", loggedIn);
     }
 }
