@@ -2,18 +2,14 @@ package unnamed;
 
 import com.quickjoy.lib.jkhttp.Response;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
-/**
- * The reporter's settings and its form posts to the ad platform.
- */
 public final class AdpClient {
   public String baseUrl = "http://127.0.0.1:8081";
   public String appId = "";
@@ -40,13 +36,7 @@ public final class AdpClient {
       out.write(form.toString().getBytes("UTF-8"));
     }
     int status = conn.getResponseCode();
-    ByteArrayOutputStream body = new ByteArrayOutputStream();
-    try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
-      byte[] buffer = new byte[4096];
-      for (int n; in != null && (n = in.read(buffer)) > 0; ) {
-        body.write(buffer, 0, n);
-      }
-    }
-    return new Response(status, body.toString("UTF-8"));
+    return new Response(status, new Scanner(status < 400 ? conn.getInputStream() : conn.getErrorStream(), "UTF-8")
+        .useDelimiter("\\A").next());
   }
 }

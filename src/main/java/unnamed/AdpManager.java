@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Sends the ad-platform reports, each on a thread of its own, through the client it is given.
- */
 public final class AdpManager {
   static AdpClient client;
 

@@ -1,8 +1,5 @@
 package com.fenrotec;
 
-/**
- * SDK settings that the game may change before the login starts.
- */
 public final class QGConfig {
     public static boolean autoOpenAgreement = false;
 

@@ -11,10 +11,6 @@ import com.fenrotec.pay.DataManager;
 import com.fenrotec.pay.FragmentNavigator;
 import com.fenrotec.util.SdkUtils;
 
-/**
- * The SDK's login: fetches the init data, then opens the phone login; the game sets LoginManager's callback
- * and starts this activity.
- */
 public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,8 +1,5 @@
 package com.fenrotec.callback;
 
-/**
- * The game's callback for a login or a payment.
- */
 public interface QGCallBack {
     void onSuccess();
 

@@ -3,9 +3,7 @@ package com.fenrotec.entity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * The SDK server's init data.
- */
+/** The SDK server's init data; getProductconfig() holds mainLoginType. */
 public final class InitData {
     private final JSONObject json;
 
@@ -13,24 +11,15 @@ public final class InitData {
         this.json = json;
     }
 
-    public ProductConfig getProductconfig() {
-        return new ProductConfig(json.optJSONObject("productconfig"));
+    public InitData getProductconfig() {
+        return new InitData(json.optJSONObject("productconfig"));
     }
 
-    /** The pay types offered, each {id, name}. */
+    public String getMainLoginType() {
+        return json.optString("mainLoginType");
+    }
+
     public JSONArray getPaytypes() {
         return json.optJSONArray("paytypes");
-    }
-
-    public static final class ProductConfig {
-        private final String mainLoginType;
-
-        ProductConfig(JSONObject json) {
-            this.mainLoginType = json.optString("mainLoginType");
-        }
-
-        public String getMainLoginType() {
-            return mainLoginType;
-        }
     }
 }

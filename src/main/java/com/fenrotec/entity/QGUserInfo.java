@@ -2,48 +2,31 @@ package com.fenrotec.entity;
 
 import org.json.JSONObject;
 
-/**
- * The user that the SDK server logged in.
- */
+/** The user that the SDK server logged in; getUserdata() holds its username and upwd. */
 public final class QGUserInfo {
-    private final String authtoken;
-    private final boolean needRealName;
-    private final UserData userdata;
+    private final JSONObject json;
 
     public QGUserInfo(JSONObject json) {
-        this.authtoken = json.optString("authtoken");
-        this.needRealName = json.optBoolean("needRealName");
-        JSONObject data = json.optJSONObject("userdata");
-        this.userdata = new UserData(data.optString("username"), data.optString("upwd"));
+        this.json = json;
     }
 
     public String getAuthtoken() {
-        return authtoken;
+        return json.optString("authtoken");
     }
 
     public boolean isNeedRealName() {
-        return needRealName;
+        return json.optBoolean("needRealName");
     }
 
-    public UserData getUserdata() {
-        return userdata;
+    public QGUserInfo getUserdata() {
+        return new QGUserInfo(json.optJSONObject("userdata"));
     }
 
-    public static final class UserData {
-        private final String username;
-        private final String upwd;
+    public String getUsername() {
+        return json.optString("username");
+    }
 
-        UserData(String username, String upwd) {
-            this.username = username;
-            this.upwd = upwd;
-        }
-
-        public String getUsername() {
-            return username;
-        }
-
-        public String getUpwd() {
-            return upwd;
-        }
+    public String getUpwd() {
+        return json.optString("upwd");
     }
 }

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import com.fenrotec.pay.FragmentNavigator;
 
-/**
- * The user agreement, opened from a login screen; its button goes back to that screen.
- */
 public final class AgreementFragment extends BaseFragment {
     private BaseFragment owner;
 

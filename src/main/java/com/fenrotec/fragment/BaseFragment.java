@@ -22,9 +22,6 @@ import com.fenrotec.util.SdkUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * A screen of the SDK: its layout and title by resource name, clicks by view id, and the saved accounts.
- */
 public abstract class BaseFragment extends Fragment {
     public enum Action { ON_LOGIN }
 
@@ -54,7 +51,6 @@ public abstract class BaseFragment extends Fragment {
         return root.findViewById(SdkUtils.getResId(activity, name));
     }
 
-    /** Shows the text, or the string named "R.string.x". */
     public void showToast(String text) {
         SdkUtils.showMessage(activity, text.startsWith("R.string.") ? getString(SdkUtils.getResId(activity, text)) : text);
     }
@@ -63,7 +59,6 @@ public abstract class BaseFragment extends Fragment {
         return activity.getSharedPreferences("qg_accounts", Activity.MODE_PRIVATE);
     }
 
-    /** The saved accounts, oldest first, each {account, password encrypted}. */
     protected JSONArray getSavedAccounts() {
         try {
             return new JSONArray(preferences().getString("accounts", "[]"));
@@ -72,7 +67,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    /** Saves the account as the newest one, its password encrypted. */
     public void saveAccount(String account, String password) {
         JSONArray saved = getSavedAccounts();
         JSONArray kept = new JSONArray();
@@ -93,7 +87,6 @@ public abstract class BaseFragment extends Fragment {
         return qgUserInfo.isNeedRealName();
     }
 
-    /** Gives the game the login result through LoginManager's callback and closes the login screen. */
     public void notifyResult(Action action) {
         if (action == Action.ON_LOGIN && LoginManager.getInstance().callback != null) {
             LoginManager.getInstance().callback.onSuccess();

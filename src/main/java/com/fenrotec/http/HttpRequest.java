@@ -1,8 +1,5 @@
 package com.fenrotec.http;
 
-/**
- * A request to the SDK server and its answer; DataManager.request sends it.
- */
 public abstract class HttpRequest<T> {
     public String url;
     public String params = "";

@@ -3,9 +3,6 @@ package com.fenrotec.http;
 import android.content.Context;
 import android.net.Uri;
 
-/**
- * Form parameters of a request, starting with the app's package name.
- */
 public final class ParamsBuilder {
     private final StringBuilder params = new StringBuilder();
 

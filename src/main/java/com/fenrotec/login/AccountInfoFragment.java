@@ -8,9 +8,6 @@ import com.fenrotec.entity.QGUserInfo;
 import com.fenrotec.fragment.BaseFragment;
 import com.fenrotec.pay.DataManager;
 
-/**
- * 账号信息：显示刚登录的账号和密码，请用户记下
- **/
 public final class AccountInfoFragment extends BaseFragment {
 
     @Override
@@ -25,7 +22,7 @@ public final class AccountInfoFragment extends BaseFragment {
 
     @Override
     protected final void initViews(View view) {
-        QGUserInfo.UserData user = ((QGUserInfo) DataManager.getInstance().getData("userInfo")).getUserdata();
+        QGUserInfo user = ((QGUserInfo) DataManager.getInstance().getData("userInfo")).getUserdata();
         ((TextView) findViewByName("R.id.qg_txt_message")).setText("账号：" + user.getUsername() + "\n密码："
                 + user.getUpwd() + "\n请牢记您的账号和密码");
         Button button = (Button) findViewByName("R.id.qg_btn_ok");

@@ -12,9 +12,6 @@ import com.fenrotec.pay.LoginHandler;
 import com.fenrotec.util.SdkUtils;
 import com.fenrotec.view.QGEditText;
 
-/**
- * 账号登录：登录或注册输入的账号
- **/
 public final class AccountLoginFragment extends BaseFragment {
     String phone;
     String code;

@@ -8,9 +8,6 @@ import com.fenrotec.http.ParamsBuilder;
 import com.fenrotec.pay.DataManager;
 import com.fenrotec.pay.FragmentNavigator;
 
-/**
- * 找回密码：手机号 + 验证码 + 新密码
- **/
 public final class FindPasswordFragment extends RegisterFragment {
 
     @Override

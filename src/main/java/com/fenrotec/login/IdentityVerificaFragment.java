@@ -9,9 +9,6 @@ import com.fenrotec.http.ParamsBuilder;
 import com.fenrotec.pay.DataManager;
 import com.fenrotec.view.QGEditText;
 
-/**
- * 实名认证：姓名 + 身份证号，通过后把登录结果交给游戏
- **/
 public final class IdentityVerificaFragment extends BaseFragment {
     private String token;
     private QGEditText nameInput;

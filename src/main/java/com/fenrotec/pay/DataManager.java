@@ -15,9 +15,6 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Scanner;
 
-/**
- * The SDK's data by key, and its requests to the SDK server.
- */
 public final class DataManager {
     private static DataManager instance;
     private final HashMap<String, Object> data = new HashMap<>();

@@ -21,7 +21,6 @@ public final class LoginHandler {
         void onError(String errorMessage);
     }
 
-    /** The game's WeChat app id. */
     public static String wxAppId = "wx0000000000000000";
     private static Activity activity;
     private static Callback callback;
@@ -37,7 +36,6 @@ public final class LoginHandler {
         }
     }
 
-    /** WeChat's authorization answer, handed on by QGWXEntryActivity. */
     public static void onResp(SendAuth.Resp resp) {
         if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             callback.onError("微信授权失败（" + resp.errCode + "）");

@@ -2,9 +2,6 @@ package com.fenrotec.pay;
 
 import com.fenrotec.callback.QGCallBack;
 
-/**
- * The game's login settings and callback.
- */
 public final class LoginManager {
     private static LoginManager instance;
     public boolean autoLoginEnabled = true;

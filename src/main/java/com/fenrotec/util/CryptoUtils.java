@@ -5,9 +5,6 @@ import android.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * AES with a 16-byte key, Base64 text; keeps saved passwords unreadable in the preferences file.
- */
 public final class CryptoUtils {
     public static String encrypt(String text, String key) throws Exception {
         return Base64.encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);

@@ -1,8 +1,5 @@
 package com.qk.plugin.customservice;
 
-/**
- * User and role fields shown to customer service; unset fields are left out of the page's URL.
- */
 public class CustomServiceBean {
     String uid, username, roleBalance, roleId, roleName, rolePartyName, roleServerName, productCode, vipLevel;
 

@@ -51,7 +51,7 @@ public class QKCustomService {
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url.build().toString());
         Dialog dialog = new Dialog(activity);
-        dialog.setContentView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(webView);
         dialog.show();
     }
 
@@ -63,14 +63,9 @@ public class QKCustomService {
         button.setText(R.string.qk_float_menu);
         button.setTextColor(Color.WHITE);
         button.setBackgroundColor(Color.rgb(0, 120, 215));
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showCustomService(activity, lastBean);
-            }
-        });
+        button.setOnClickListener(v -> showCustomService(activity, lastBean));
         FrameLayout content = activity.findViewById(android.R.id.content);
-        content.addView(button, new FrameLayout.LayoutParams(160, 160, Gravity.END | Gravity.CENTER_VERTICAL));
+        content.addView(button, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.BOTTOM));
         floatMenus.put(activity, button);
     }
 

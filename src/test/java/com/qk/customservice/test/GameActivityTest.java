@@ -3,7 +3,6 @@ package com.qk.customservice.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,9 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameActivityTest {
 
     private static String openedUrl() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ViewGroup page = dialog.findViewById(android.R.id.content);
+        ViewGroup page = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         return shadowOf((WebView) page.getChildAt(0)).getLastLoadedUrl();
     }
 

@@ -30,40 +30,32 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ManagerTest {
-    private final PluginManager host = new PluginManager();
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    private void run(String appId, boolean initOnLogin, boolean registerOnLevel2, String uid) {
+    public static List<String> run(String uid, boolean createRole) {
+        PluginManager host = new PluginManager();
         new Manager().registerPlugins(host);
-        ParamsUtils.sAppId = appId;
-        ParamsUtils.isCallInitOnLogin = initOnLogin;
-        ParamsUtils.isCallRegisterOnLevel2 = registerOnLevel2;
-        login(uid);
-        role();
-    }
-
-    private void login(String uid) {
-        UserInfo user = null;
-        if (uid != null) {
-            user = new UserInfo();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfo user = uid == null ? null : new UserInfo();
+        if (user != null) {
             user.setUID(uid);
         }
-        host.callPlugin(PluginNode.AFTER_INIT, activity, PluginStatus.INIT_SUCCESS);
-        host.callPlugin(PluginNode.AFTER_LOGIN, activity, PluginStatus.LOGIN_SUCCESS, user);
-    }
-
-    private void role() {
         GameRoleInfo role = new GameRoleInfo();
         role.setGameRoleLevel("2");
-        host.callPlugin(PluginNode.SET_GAME_ROLE, activity, role, false);
-    }
-
-    private static List<String> calls() {
+        host.callPlugin(PluginNode.AFTER_INIT, activity, PluginStatus.INIT_SUCCESS);
+        host.callPlugin(PluginNode.AFTER_LOGIN, activity, PluginStatus.LOGIN_SUCCESS, user);
+        host.callPlugin(PluginNode.SET_GAME_ROLE, activity, role, createRole);
+        host.callPlugin(PluginNode.AFTER_PAY, activity, PluginStatus.PAY_SUCCESS, "{\"amount\":6}");
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TalkingDataAppCpa")) {
             calls.add(item.msg);
         }
         return calls;
+    }
+
+    private static void set(String appId, boolean initOnLogin, boolean registerOnLevel2) {
+        ParamsUtils.sAppId = appId;
+        ParamsUtils.isCallInitOnLogin = initOnLogin;
+        ParamsUtils.isCallRegisterOnLevel2 = registerOnLevel2;
     }
 
     @Test
@@ -72,32 +64,22 @@ public class ManagerTest {
         Extend.getInstance().extrasConfig.put("is_call_init_on_login", "FALSE");
         Extend.getInstance().extrasConfig.put("is_call_register_on_level_2", "True");
         Extend.getInstance().channelType = 8;
-        new Manager().registerPlugins(host);
-        login("u42");
-        GameRoleInfo role = new GameRoleInfo();
-        role.setGameRoleLevel("2");
-        host.callPlugin(PluginNode.SET_GAME_ROLE, activity, role, true);
-        host.callPlugin(PluginNode.AFTER_PAY, activity, PluginStatus.PAY_SUCCESS, "{\"amount\":6}");
-        assertEquals(asList("init appId=td-app channelId=8", "onLogin u42", "onCreateRole roleTalkingData", "onRegister u42"), calls());
+        assertEquals(asList("init appId=td-app channelId=8", "onLogin u42", "onCreateRole roleTalkingData", "onRegister u42"),
+                run("u42", true));
     }
 
     @Test
     public void emptyAppIdRaisesTheToastAndStillInits() {
-        run("", false, true, "u1");
+        set("", false, true);
+        assertEquals(asList("init appId= channelId=8", "onLogin u1", "onRegister u1"), run("u1", false));
         ShadowLooper.idleMainLooper();
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals(asList("init appId= channelId=8", "onLogin u1", "onRegister u1"), calls());
     }
 
     @Test
-    public void initAtLoginAndRegisterAtLoginAsSet() {
-        run("td", true, false, "u2");
-        assertEquals(asList("init appId=td channelId=8", "onRegister u2", "onLogin u2"), calls());
-    }
-
-    @Test
-    public void nullUserSendsNothingAtLogin() {
-        run("td", false, false, null);
-        assertEquals(asList("init appId=td channelId=8"), calls());
+    public void initAndRegisterAtLoginAsSetButNotForANullUser() {
+        set("td", true, false);
+        assertEquals(asList("init appId=td channelId=8"), run(null, false));
+        assertEquals(asList("init appId=td channelId=8", "init appId=td channelId=8", "onRegister u2", "onLogin u2"), run("u2", false));
     }
 }

@@ -1,0 +1,4 @@
+package com.fenrotec.activity;
+
+public class WeChatWebPayActivity extends AliWebPayActivity {
+}
