@@ -39,6 +39,7 @@ final class SavedLoginCallback extends HttpRequest {
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            onError("登录失败");
         }
     }
 

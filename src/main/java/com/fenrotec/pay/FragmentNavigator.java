@@ -68,7 +68,7 @@ public final class FragmentNavigator {
 
     /**
      * Removes the top fragment (or finishes the activity when only one is left) and keeps
-     * going back until a fragment of the given class has been removed.
+     * going back until a fragment of the given class has been removed or the activity finishes.
      */
     public final void back(Class<?> cls) {
         BaseFragment removedFragment = (BaseFragment) getTopFragment();
@@ -80,7 +80,7 @@ public final class FragmentNavigator {
             }
         }
         // With two or more fragments the top one is popped and the one below is shown again; with
-        // one or none the whole activity is finished instead.
+        // one or none the whole activity is finished instead, which ends the going back.
         if (fragmentStacks.get(currentActivity).size() >= 2) {
             fragmentStacks.get(currentActivity).remove(removedFragment);
             fragmentManagers.get(currentActivity).beginTransaction().remove(removedFragment)
@@ -90,6 +90,7 @@ public final class FragmentNavigator {
             ((BaseFragment) fragment).onShowAgain();
         } else {
             currentActivity.finish();
+            return;
         }
         // Recurses until the removed fragment's class name matches cls; a null cls stops after one
         // step.

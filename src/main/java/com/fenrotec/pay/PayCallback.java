@@ -34,7 +34,7 @@ public final class PayCallback extends RequestCallback {
         try {
             JSONObject json = new JSONObject(response);
             // Both payParams and orderNo are required; if either key is missing, JSONException
-            // skips every branch and nothing starts.
+            // skips every branch and the payment fails.
             String payParams = json.getString("payParams");
             String orderNo = new JSONObject(response).getString("orderNo");
             if (this.payType == 1) {
@@ -103,6 +103,7 @@ public final class PayCallback extends RequestCallback {
             }
         } catch (JSONException e2) {
             e2.printStackTrace();
+            onFailed("支付失败");
         }
     }
 

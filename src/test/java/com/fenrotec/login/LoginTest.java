@@ -208,6 +208,7 @@ public class LoginTest {
         awaitTop(PhoneLoginFragment.class);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+        FragmentNavigator.bindActivity(activity).back(AccountLoginFragment.class);
     }
 
     @Test
