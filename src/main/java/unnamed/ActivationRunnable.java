@@ -19,10 +19,6 @@ public final class ActivationRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AdpClient config = AdpManager.client;
-      String uid = this.uid;
-      String username = this.username;
-      String roleId = this.roleId;
       HashMap<String,Object> params = new HashMap<String, Object>();
       params.put("uid", uid);
       params.put("username", username);

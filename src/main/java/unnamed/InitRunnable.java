@@ -9,7 +9,6 @@ public final class InitRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AdpClient config = AdpManager.client;
       // Sends buildParams(null) with no extra fields; any exception, network failures included, is
       // only logged.
       Response response = AdpClient.request("/init", AdpClient.buildParams(null));

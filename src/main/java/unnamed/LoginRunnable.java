@@ -17,9 +17,6 @@ public final class LoginRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AdpClient config = AdpManager.client;
-      String uid = this.uid;
-      String username = this.username;
       HashMap<String,Object> params = new HashMap<String, Object>();
       params.put("uid", uid);
       params.put("username", username);

@@ -30,15 +30,6 @@ public final class PayRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AdpClient config = AdpManager.client;
-      String uid = this.uid;
-      String username = this.username;
-      String roleId = this.roleId;
-      String uniqueOrder = this.uniqueOrder;
-      String goodsId = this.goodsId;
-      String goodsSubject = this.goodsSubject;
-      float amount = this.amount;
-      String currency = this.currency;
       HashMap<String,Object> params = new HashMap<String, Object>();
       params.put("uid", uid);
       params.put("username", username);

@@ -33,15 +33,6 @@ public final class UpdateRoleRunnable implements Runnable {
   @Override
   public final void run() {
     try {
-      AdpClient config = AdpManager.client;
-      String uid = this.uid;
-      String username = this.username;
-      String roleId = this.roleId;
-      String roleName = this.roleName;
-      String roleServer = this.roleServer;
-      String roleLevel = this.roleLevel;
-      String roleVip = this.roleVip;
-      String roleBalance = this.roleBalance;
       HashMap<String,Object> params = new HashMap<String, Object>();
       params.put("uid", uid);
       params.put("username", username);
