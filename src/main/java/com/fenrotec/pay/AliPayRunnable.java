@@ -14,10 +14,10 @@ final class AliPayRunnable implements Runnable {
     private final Activity activity;
     private final String orderInfo;
 
-    AliPayRunnable(PayManager payManager, Activity activity, String str) {
+    AliPayRunnable(PayManager payManager, Activity activity, String orderInfo) {
         this.payManager = payManager;
         this.activity = activity;
-        this.orderInfo = str;
+        this.orderInfo = orderInfo;
     }
 
     @Override
@@ -25,15 +25,11 @@ final class AliPayRunnable implements Runnable {
         String resultStatus = "";
         // payV2 blocks until the payment finishes, which is why this runs off the UI thread.
         Map<String, String> pay = new PayTask(this.activity).payV2(this.orderInfo, true);
-        // Only resultStatus is used; the other keys are read and then ignored.
+        // Only resultStatus is used; the other keys are ignored.
         for (String key : pay.keySet()) {
             if (TextUtils.equals(key, "resultStatus")) {
                 resultStatus = pay.get(key);
                 Log.e("resultStatus", "resultStatus" + resultStatus);
-                continue;
-            }
-            if (!TextUtils.equals(key, "result")) {
-                TextUtils.equals(key, "memo");
             }
         }
         // 9000 is success; the success runnable finishes the activity itself on the UI thread.

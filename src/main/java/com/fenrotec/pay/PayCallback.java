@@ -22,9 +22,9 @@ public final class PayCallback extends RequestCallback {
     private final Activity activity;
     private PayManager payManager;
 
-    public PayCallback(PayManager payManager, int i, Activity activity) {
+    public PayCallback(PayManager payManager, int payType, Activity activity) {
         this.payManager = payManager;
-        this.payType = i;
+        this.payType = payType;
         this.activity = activity;
     }
 
@@ -36,20 +36,18 @@ public final class PayCallback extends RequestCallback {
             // Both payParams and orderNo are required; if either key is missing, JSONException
             // skips every branch and the payment fails.
             String payParams = json.getString("payParams");
-            String orderNo = new JSONObject(response).getString("orderNo");
+            String orderNo = json.getString("orderNo");
             if (this.payType == 1) {
                 // The Alipay call blocks, so it runs on a new thread instead of the calling
                 // thread.
                 new Thread(new AliPayRunnable(this.payManager, this.activity, payParams)).start();
                 return;
             } else if (this.payType == 2) {
-                PayManager payManager = this.payManager;
                 Intent intent = new Intent(payManager.activity, AliWebPayActivity.class);
                 intent.putExtra("url", payParams);
                 payManager.activity.startActivityForResult(intent, 21);
                 return;
             } else if (this.payType == 7) {
-                Activity activity = this.activity;
                 WechatPayPlugin.getInstance().init(activity);
                 WechatPayPlugin.getInstance().setCallResultActivity(activity).pay(payParams);
                 return;
@@ -69,10 +67,9 @@ public final class PayCallback extends RequestCallback {
                 this.payManager.startWeChatWebPay(payParams, 167);
                 return;
             } else if (this.payType == 176) {
-                Activity activity = this.activity;
                 try {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(payParams));
                     // Passes payParams to the system as a URI; request code 77 identifies this
                     // result.
@@ -82,7 +79,7 @@ public final class PayCallback extends RequestCallback {
                     // When no app can handle the URI the user is asked to install the WeChat
                     // client; other errors are only logged.
                     if (e instanceof ActivityNotFoundException) {
-                        Toast.makeText(activity, "请安装最新的微信客户端", 1).show();
+                        Toast.makeText(activity, "请安装最新的微信客户端", Toast.LENGTH_LONG).show();
                         return;
                     } else {
                         e.printStackTrace();
@@ -101,14 +98,14 @@ public final class PayCallback extends RequestCallback {
             } else {
                 return;
             }
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             onFailed("支付失败");
         }
     }
 
     @Override
-    public final void onFailed(String str) {
-        SdkUtils.showMessage(this.activity, str);
+    public final void onFailed(String message) {
+        SdkUtils.showMessage(this.activity, message);
     }
 }
