@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.fenrotec.pay.FragmentNavigator;
+import com.fenrotec.util.SdkUtils;
 
 public final class AgreementFragment extends BaseFragment {
     private BaseFragment owner;
@@ -25,7 +26,7 @@ public final class AgreementFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        ((TextView) findViewByName("R.id.qg_txt_message")).setText(getString(com.fenrotec.util.SdkUtils.getResId(activity, "R.string.qg_agreement_text")));
+        ((TextView) findViewByName("R.id.qg_txt_message")).setText(getString(SdkUtils.getResId(activity, "R.string.qg_agreement_text")));
         Button button = (Button) findViewByName("R.id.qg_btn_ok");
         button.setText("返回");
         button.setOnClickListener(clickListener);

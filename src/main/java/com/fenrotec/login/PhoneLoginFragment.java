@@ -11,9 +11,11 @@ import com.fenrotec.QGConfig;
 import com.fenrotec.config.ServerConfig;
 import com.fenrotec.entity.InitData;
 import com.fenrotec.entity.QGUserInfo;
+import com.fenrotec.fragment.AgreementFragment;
 import com.fenrotec.fragment.BaseFragment;
 import com.fenrotec.http.HttpRequest;
 import com.fenrotec.http.ParamsBuilder;
+import com.fenrotec.pay.DataManager;
 import com.fenrotec.pay.FragmentNavigator;
 import com.fenrotec.pay.LoginManager;
 import com.fenrotec.util.CryptoUtils;
@@ -66,7 +68,7 @@ public final class PhoneLoginFragment extends BaseFragment {
         moreLoginTypeButton = (Button) findViewByName("R.id.qg_btn_more_logintype"); // 更多登录方式
 
         moreLoginTypeButton.setOnClickListener(this.clickListener);
-        if (((InitData) com.fenrotec.pay.DataManager.getInstance().getData("initData"))
+        if (((InitData) DataManager.getInstance().getData("initData"))
                 .getProductconfig()
                 .getMainLoginType()
                 .equals("1")) {
@@ -78,7 +80,7 @@ public final class PhoneLoginFragment extends BaseFragment {
             agreementText.performClick();
 
 
-        if (((InitData) com.fenrotec.pay.DataManager.getInstance().getData("initData"))
+        if (((InitData) DataManager.getInstance().getData("initData"))
                 .getProductconfig()
                 .getMainLoginType()
                 .equals("2")) {
@@ -87,8 +89,8 @@ public final class PhoneLoginFragment extends BaseFragment {
                 JSONObject jsonObject = this.savedAccounts[0];
                 String account = jsonObject.getString("account");
                 String password = CryptoUtils.decrypt(jsonObject.getString("password"), "YOUR_16_BYTE_KEY");
-                com.fenrotec.pay.DataManager.getInstance().putData("accountFromFile", account);
-                com.fenrotec.pay.DataManager.getInstance().putData("passwordFromFile", password);
+                DataManager.getInstance().putData("accountFromFile", account);
+                DataManager.getInstance().putData("passwordFromFile", password);
                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password) && LoginManager.getInstance().autoLoginEnabled) {
                     FragmentNavigator.bindActivity(activity).addFragment(new AutoLoginFragment());
                 }
@@ -142,10 +144,10 @@ public final class PhoneLoginFragment extends BaseFragment {
                     .setParams(new ParamsBuilder(activity).add("phone", phone).add("code", code).build())
                     .post()
                     .setUrl(url);
-            com.fenrotec.pay.DataManager.getInstance().request(request, "userInfo");
+            DataManager.getInstance().request(request, "userInfo");
         }
         if (viewId == agreementText.getId()) {
-            com.fenrotec.fragment.AgreementFragment agreementFragment = new com.fenrotec.fragment.AgreementFragment();
+            AgreementFragment agreementFragment = new AgreementFragment();
             agreementFragment.setData(this);
             FragmentNavigator.bindActivity(activity).addFragment(agreementFragment);
         }
