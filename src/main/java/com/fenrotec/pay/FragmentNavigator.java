@@ -3,10 +3,10 @@ package com.fenrotec.pay;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.util.Log;
 
 import com.fenrotec.fragment.BaseFragment;
 import com.fenrotec.util.SdkUtils;
-import com.tencent.mm.opensdk.utils.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,8 +43,7 @@ public final class FragmentNavigator {
             fragmentStacks.put(act, new ArrayList<Fragment>());
         }
         if (!fragmentManagers.containsKey(act)) {
-            FragmentManager fragmentManager = act.getFragmentManager();
-            fragmentManagers.put(act, fragmentManager);
+            fragmentManagers.put(act, act.getFragmentManager());
         }
         return instance;
     }
@@ -56,8 +55,8 @@ public final class FragmentNavigator {
             fragmentManagers.get(currentActivity).beginTransaction().hide(f).commitAllowingStateLoss();
         }
         fragmentStacks.get(currentActivity).add(fragment);
-        fragmentManagers.get(currentActivity).beginTransaction().add(SdkUtils.getResId(currentActivity, "R.id" +
-                ".fragment_container"), fragment).commitAllowingStateLoss();
+        fragmentManagers.get(currentActivity).beginTransaction().add(SdkUtils.getResId(currentActivity,
+                "R.id.fragment_container"), fragment).commitAllowingStateLoss();
     }
 
     private static Fragment getTopFragment() {
