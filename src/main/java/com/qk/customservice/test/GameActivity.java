@@ -55,7 +55,7 @@ public class GameActivity extends Activity {
     @Override
     protected void onStop() {
         super.onStop();
-        QKCustomService.getInstance().onStop(this);;
+        QKCustomService.getInstance().onStop(this);
     }
 
     @Override

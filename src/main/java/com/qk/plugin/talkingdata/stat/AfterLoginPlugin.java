@@ -36,9 +36,8 @@ public class AfterLoginPlugin implements IPlugin {
                     TalkingDataAppCpa.init(activity.getApplicationContext(), ParamsUtils.sAppId, ParamsUtils.sChannelId);
                 }
 
-                // Non-short-circuit & still evaluates both sides, harmless here. Register is
-                // skipped when SetGameRolePlugin sends it on reaching level 2.
-                if (userInfo != null & !ParamsUtils.isCallRegisterOnLevel2) {
+                // Register is skipped when SetGameRolePlugin sends it on reaching level 2.
+                if (userInfo != null && !ParamsUtils.isCallRegisterOnLevel2) {
                     Log.i(Manager.TAG, "TalkingDataAppCpa.onRegister");
                     TalkingDataAppCpa.onRegister(ParamsUtils.sUserId);
                 }

@@ -12,7 +12,7 @@ public class AfterPayPlugin implements IPlugin {
     public void callPlugin(Object... o) {
         Log.d(Manager.TAG, "call AfterPayPlugin");
         Activity activity = (Activity) o[0];
-        Log.d(Manager.TAG, "call AfterInitPlugin, activity = " + activity);
+        Log.d(Manager.TAG, "call AfterPayPlugin, activity = " + activity);
         // o[2] is read as the JSON string before the status switch, so every status is expected to
         // supply it.
         String jsonInfo = (String) o[2];
