@@ -48,7 +48,6 @@ final class CredentialLoginCallback extends HttpRequest {
                 return;
             }
             this.owner.notifyResult(BaseFragment.Action.ON_LOGIN);
-            return;
         } catch (Exception e) {
             e.printStackTrace();
         }

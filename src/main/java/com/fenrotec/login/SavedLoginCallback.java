@@ -36,7 +36,6 @@ final class SavedLoginCallback extends HttpRequest {
                 return;
             }
             this.owner.notifyResult(BaseFragment.Action.ON_LOGIN);
-            return;
         } catch (Exception e) {
             e.printStackTrace();
             onError("登录失败");
